@@ -45,9 +45,10 @@ public class GetWIFIRssi {
 		Context context = unityActivity.getApplicationContext();
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(context.TELEPHONY_SERVICE); 
 		
-		// This stays 0 when the list holds no GSM, CDMA, LTE or WCDMA cells.
+		// This stays 0 when there is no list, or it holds no GSM, CDMA, LTE or WCDMA cells.
 		int level = 0;
 		List<CellInfo> listc = tm.getAllCellInfo();
+		if(listc == null) return level;
 		// Each matching cell overwrites level, so the last matching entry in the list wins. It is
 		// not the strongest or the serving cell.
 		for(CellInfo info : listc){

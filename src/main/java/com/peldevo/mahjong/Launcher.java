@@ -23,8 +23,7 @@ import java.util.List;
 public class Launcher extends UnityPlayerActivity 
 {	
 	/**
-	 * This is static, so it outlives this activity instance. getQueryParameter gives null when the
-	 * link has no RoomId, and that null replaces the default "".
+	 * This is static, so it outlives this activity instance. A link with no RoomId sets it to "".
 	 */
 	public static String RoomId = "";
 	
@@ -52,6 +51,7 @@ public class Launcher extends UnityPlayerActivity
 			Uri uri = intent.getData();
 			if (null != uri) {
 				RoomId = uri.getQueryParameter("RoomId");
+				if (RoomId == null) RoomId = "";
 				Log.e("---------从浏览器传过来的参数：", "-----RoomId:"+RoomId);
 			}
 		}

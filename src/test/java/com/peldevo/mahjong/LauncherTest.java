@@ -139,6 +139,8 @@ public class LauncherTest
 		assertEquals(4, GetWIFIRssi.GetWIFISignalStrength());
 
 		ShadowTelephonyManager tm = shadowOf((TelephonyManager) launcher.getSystemService(Context.TELEPHONY_SERVICE));
+		tm.setAllCellInfo(null);
+		assertEquals(0, GetWIFIRssi.GetTeleSignalStrength());
 		tm.setAllCellInfo(Collections.<CellInfo>emptyList());
 		assertEquals(0, GetWIFIRssi.GetTeleSignalStrength());
 		CellInfoGsm gsm = CellInfoGsmBuilder.newBuilder()
