@@ -43,7 +43,7 @@ public class GetWIFIRssi {
 	{
         Activity unityActivity = UnityPlayer.currentActivity;
 		Context context = unityActivity.getApplicationContext();
-		TelephonyManager tm = (TelephonyManager)context.getSystemService(context.TELEPHONY_SERVICE); 
+		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
 		
 		// This stays 0 when there is no list, or it holds no GSM, CDMA, LTE or WCDMA cells.
 		int level = 0;

@@ -186,7 +186,7 @@ public class Launcher extends UnityPlayerActivity
 	{
 		Log.i("-------打开微信-------",Msg);
 		qpwx2UNITY.ClickButton(true);
-		Intent intent = new Intent(this, WXEntryActivity.class);;
+		Intent intent = new Intent(this, WXEntryActivity.class);
 		// WXEntryActivity reads this message from the "Msg" extra.
 		intent.putExtra("Msg",Msg); 
 		startActivity(intent);
