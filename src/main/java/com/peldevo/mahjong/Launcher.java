@@ -29,7 +29,7 @@ public class Launcher extends UnityPlayerActivity
 	
 	private QP2UNITY qpwx2UNITY;
 	private GameFrame gameFrame;
-	private Vibrator mVibrator01;
+	private Vibrator mVibrator;
 	private PayManagement payManagement;
 	
 	@Override
@@ -59,10 +59,10 @@ public class Launcher extends UnityPlayerActivity
 	
 	public void ClickShake()
 	{
-        mVibrator01 = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);  
+        mVibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);  
         // The pattern alternates off and on times in ms: wait 100, buzz 10, wait 100, buzz 1000.
         // The -1 means it plays once without repeating.
-        mVibrator01.vibrate(new long[] {100,10,100,1000}, -1); 
+        mVibrator.vibrate(new long[] {100,10,100,1000}, -1); 
 	}	
 		
 	//检查包
@@ -109,17 +109,17 @@ public class Launcher extends UnityPlayerActivity
         		if (macBytes == null ) { 
         			return "macBytesISnull"; 
         		}
-        		StringBuilder res1 = new StringBuilder(); 
+        		StringBuilder res = new StringBuilder(); 
         		for ( byte b : macBytes) { 
         			// Each byte becomes two hex digits and a colon. Six bytes give 18 characters,
         			// and the trailing colon is cut to leave 17.
-        			res1.append(String.format("%02X:" ,b)); 
+        			res.append(String.format("%02X:" ,b)); 
         		}
         		
-        		if (res1.length() > 0 ) { 
-        			res1.deleteCharAt(res1.length() - 1 ); 
+        		if (res.length() > 0 ) { 
+        			res.deleteCharAt(res.length() - 1 ); 
         		}
-        		strMacAddr = res1.toString(); 
+        		strMacAddr = res.toString(); 
         		break;
         	}
         } catch (Exception e) {
